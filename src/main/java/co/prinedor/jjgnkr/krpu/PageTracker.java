@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
  * PageTracker. Holds the shared page state and the pages waiting for it to be loaded.
  */
 public final class PageTracker {
-    private PageState state;
+    private volatile PageState state;
     private PageLoader loader = null;
     /**
      * Weak keys: a task no longer referenced elsewhere drops out and is never notified.

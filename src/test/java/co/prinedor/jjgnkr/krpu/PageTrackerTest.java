@@ -1,7 +1,6 @@
 package co.prinedor.jjgnkr.krpu;
 
 import static org.junit.Assert.*;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.*;
