@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
  */
 public final class PageTracker {
     private volatile PageState state;
-    private PageLoader loader = null;
+    private PageLoader loader;
     /**
      * Weak keys: a task no longer referenced elsewhere drops out and is never notified.
      */
@@ -57,7 +57,7 @@ public final class PageTracker {
         // A non-null loader marks a running load, so only one starts at a time.
         if (!state.loaded && loader == null) {
             loader = new PageLoader();
-            (new AppView(App.instance())).load(loader);
+            new AppView(App.instance()).load(loader);
         }
         return state;
     }
