@@ -12,7 +12,7 @@ public final class PageTracker {
     /**
      * Weak keys: a task no longer referenced elsewhere drops out and is never notified.
      */
-    private WeakHashMap waiting = new WeakHashMap<>();
+    private WeakHashMap<BaseTask, Boolean> waiting = new WeakHashMap<>();
 
     /** Replaces the state with a freshly created one */
     final void initState() {
@@ -32,7 +32,7 @@ public final class PageTracker {
 
     /** Merges the loaded state into the current one and notifies all waiting pages that are not finishing */
     final void applyState(PageState state) {
-        ArrayList pending;
+        ArrayList<BaseTask> pending;
         synchronized(this) {
             if (state != null) {
                 state = this.state.merge(state);
@@ -46,7 +46,7 @@ public final class PageTracker {
             pending = new ArrayList<>(this.waiting.keySet());
             this.waiting.clear();
         }
-        for (BaseTask p : (ArrayList<BaseTask>)pending) {
+        for (BaseTask p : pending) {
             if (!p.isFinishing()) { p.page.onStateReady(); }
         }
     }
